@@ -93,6 +93,17 @@ public class CustomVideoActivity extends BBThirdNoFrameworkActivity implements B
 
         mRootLayout = new RelativeLayout( this );
         mRootLayout.setLayoutParams( pLayoutParam );
+        mBBVideoView = new BBVideoView( this, pathList, this );
+        RelativeLayout.LayoutParams videoLayoutParam = new RelativeLayout.LayoutParams( RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT );
+        videoLayoutParam.addRule( RelativeLayout.CENTER_IN_PARENT );
+        mRootLayout.addView( mBBVideoView, videoLayoutParam );
+        if ( isShowControllerBar ){
+            mMediaController = new MediaController( this );
+            mBBVideoView.setMediaController( mMediaController );
+        }
+        if ( isShowButtonClose ){
+            addBackBtn( mRootLayout );
+        }
 
         return mRootLayout;
     }

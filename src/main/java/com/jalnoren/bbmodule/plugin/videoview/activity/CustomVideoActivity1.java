@@ -132,6 +132,17 @@ public class CustomVideoActivity1 extends BBThirdNoFrameworkActivity implements
 		
 		mRootLayout = new RelativeLayout(this);
 		mRootLayout.setLayoutParams(params);
+		mBBVideoView = new BBVideoView(this, mVideoPath, this);
+		RelativeLayout.LayoutParams videoParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+		videoParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+		mRootLayout.addView(mBBVideoView, videoParams);
+		if (isShowControllerBar) {
+			mMediaController = new MediaController(this);
+			mBBVideoView.setMediaController(mMediaController);
+		}
+		if (isShowButtonClose) {
+			addBackBtn(mRootLayout);
+		}
 		return mRootLayout;
 	}
 	
@@ -152,6 +163,8 @@ public class CustomVideoActivity1 extends BBThirdNoFrameworkActivity implements
 			mSoundPath = mJSONObject.getString("soundPath");
 			mPathClose = mJSONObject.getString("pathClose");
 			mPlayCount = Integer.parseInt(mJSONObject.getString("playCount"));
+			// The video is the first entry of "path", read as CustomVideoActivity reads each entry.
+			mVideoPath = mJSONObject.getJSONArray("path").getJSONObject(0).optString("path", null);
 			
 			
 			mJSONArray = mJSONObject.getJSONArray("info");

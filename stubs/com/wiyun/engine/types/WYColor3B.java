@@ -1,0 +1,33 @@
+// Stand-in for WiEngine's WYColor3B: a plain RGB value (0-255 each); draws nothing.
+package com.wiyun.engine.types;
+
+public class WYColor3B {
+	public int r;
+	public int g;
+	public int b;
+
+	public WYColor3B(int r, int g, int b) {
+		this.r = r;
+		this.g = g;
+		this.b = b;
+	}
+
+	public static WYColor3B make(int r, int g, int b) {
+		return new WYColor3B(r, g, b);
+	}
+
+	@Override
+	public boolean equals(Object o) {
+		return o instanceof WYColor3B && ((WYColor3B) o).r == r && ((WYColor3B) o).g == g && ((WYColor3B) o).b == b;
+	}
+
+	@Override
+	public int hashCode() {
+		return (r << 16) | (g << 8) | b;
+	}
+
+	@Override
+	public String toString() {
+		return "rgb(" + r + ", " + g + ", " + b + ")";
+	}
+}
