@@ -19,7 +19,7 @@ import java.util.Map;
 /**
  * The start: Robolectric is the host. Reads a script of player lines from the file named by the
  * system property start.script and prints, after each line, what a player would see or hear (also
- * to target/start-output.txt). Lines: start [ActivityClass] [key=value ...], tap X Y,
+ * to the file named by start.output). Lines: start [ActivityClass] [key=value ...], tap X Y,
  * drag X1 Y1 X2 Y2, wait SECONDS, back, dialog yes|no, click VIEW_ID, screen.
  * The update service replacement serves version code UPDATE_VERSION (environment, default 1).
  */
@@ -32,7 +32,7 @@ public class StartRunner {
 		String script = System.getProperty("start.script", "");
 		List<String> lines = script.isEmpty() ? List.of("start", "wait 2", "screen")
 				: Files.readAllLines(Paths.get(script), StandardCharsets.UTF_8);
-		Path outFile = Paths.get(System.getProperty("user.dir"), "target", "start-output.txt");
+		Path outFile = Paths.get(System.getProperty("start.output", "target/start-output.txt"));
 		Files.createDirectories(outFile.getParent());
 		String version = System.getenv("UPDATE_VERSION");
 		UpdateServer.setVersionCode(version == null ? 1 : Integer.parseInt(version.trim()));
