@@ -31,10 +31,13 @@ public class Sprite extends Node {
 		return texture;
 	}
 
-	/** Shows this rect of the texture; the size becomes the rect's. */
+	/**
+	 * Shows this rect of the texture; the size becomes the rect's, sign kept as the engine keeps it (a
+	 * negative height reaches down from the sprite's position, as the time bars use it).
+	 */
 	public void setTextureRect(WYRect rect) {
 		textureRect = WYRect.make(rect.origin.x, rect.origin.y, rect.size.width, rect.size.height);
-		setContentSize(Math.abs(rect.size.width), Math.abs(rect.size.height));
+		setContentSize(rect.size.width, rect.size.height);
 	}
 
 	public WYRect getTextureRect() {

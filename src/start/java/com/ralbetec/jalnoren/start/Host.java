@@ -292,7 +292,7 @@ public class Host {
 		} else if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
 			out.append("view: ").append(v.getClass().getSimpleName()).append(" text=\"")
 					.append(((TextView) v).getText()).append("\"\n");
-		} else if (!(v instanceof ViewGroup) && v.getParent() != null && !"android".equals(pkg(v))) {
+		} else if (!(v instanceof ViewGroup) && v.getParent() != null && (!"android".equals(pkg(v)) || v.hasOnClickListeners())) {
 			out.append("view: ").append(v.getClass().getSimpleName()).append('\n');
 		}
 		if (v instanceof ViewGroup) {

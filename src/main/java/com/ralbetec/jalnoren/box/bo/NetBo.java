@@ -20,7 +20,6 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 
-import com.ralbetec.jalnoren.base.util.LanguageUtil;
 import com.ralbetec.jalnoren.clothes.R;
 import com.wiyun.engine.nodes.Director;
 import com.wiyun.engine.nodes.Node;
@@ -107,9 +106,8 @@ public class NetBo {
 		if (activity.isFinishing() || activity.isDestroyed()) {
 			return;
 		}
-		boolean chinese = LanguageUtil.isChinese();
-		new AlertDialog.Builder(activity)
-				.setMessage(chinese ? "有新版本，现在下载吗？" : "A new version is available. Download it now?")
+		new AlertDialog.Builder(activity).setTitle(activity.getString(R.string.update_title))
+				.setMessage(activity.getString(R.string.update_message))
 				.setPositiveButton(activity.getString(R.string.yes), new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int whichButton) {
 						try {
