@@ -12,8 +12,4 @@ public class AdBannerView extends View {
 		super(context);
 		this.adId = adId;
 	}
-
-	public String getAdId() {
-		return adId;
-	}
 }

@@ -47,8 +47,4 @@ public class Sprite extends Node {
 	public void setDither(boolean dither) {
 		this.dither = dither;
 	}
-
-	public boolean isDither() {
-		return dither;
-	}
 }

@@ -67,10 +67,6 @@ public class Texture2D {
 		this.antiAlias = antiAlias;
 	}
 
-	public boolean isAntiAlias() {
-		return antiAlias;
-	}
-
 	@Override
 	public String toString() {
 		return "Texture2D(" + path + ", " + width + " x " + height + ")";

@@ -63,10 +63,6 @@ public class AudioManager {
 		preloaded.put(rawResId, format);
 	}
 
-	public static boolean isEffectPreloaded(int rawResId) {
-		return preloaded.containsKey(rawResId);
-	}
-
 	public static void playEffect(int rawResId) {
 		played.add(rawResId);
 	}

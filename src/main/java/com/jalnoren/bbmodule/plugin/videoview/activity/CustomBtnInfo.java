@@ -7,32 +7,16 @@ public class CustomBtnInfo {
 	private String imagePath;
 	private String method;
 
-	public float getX() {
-		return x;
-	}
-
 	public void setX(float x) {
 		this.x = x;
-	}
-
-	public float getY() {
-		return y;
 	}
 
 	public void setY(float y) {
 		this.y = y;
 	}
 
-	public String getImagePath() {
-		return imagePath;
-	}
-
 	public void setImagePath(String imagePath) {
 		this.imagePath = imagePath;
-	}
-
-	public String getMethod() {
-		return method;
 	}
 
 	public void setMethod(String method) {
