@@ -16,12 +16,10 @@ public class TCAgent {
 	/** One custom event as it was handed over. */
 	public static class Event {
 		public final String eventId;
-		public final String label;
 		public final Map<String, Object> values;
 
-		Event(String eventId, String label, Map<String, Object> values) {
+		Event(String eventId, Map<String, Object> values) {
 			this.eventId = eventId;
-			this.label = label;
 			this.values = values;
 		}
 	}
@@ -41,7 +39,7 @@ public class TCAgent {
 
 	/** Records a custom event; the map is copied. */
 	public static void onEvent(Context context, String eventId, String label, Map<String, Object> values) {
-		EVENTS.add(new Event(eventId, label,
+		EVENTS.add(new Event(eventId,
 				values == null ? new HashMap<String, Object>() : new HashMap<String, Object>(values)));
 	}
 }

@@ -18,9 +18,7 @@ public class UpdateServer {
 
 	private static HttpServer server;
 	private static int versionCode = 1;
-	private static String url = "http://localhost:" + DEFAULT_PORT + "/clothes/clothes.apk";
-	/** When set, served as it is in place of the JSON (to serve a bad answer). */
-	private static String rawBody;
+	private static final String url = "http://localhost:" + DEFAULT_PORT + "/clothes/clothes.apk";
 	private static int requests;
 
 	/** Starts serving on the loopback address at the port; does nothing when already serving. */
@@ -55,16 +53,6 @@ public class UpdateServer {
 
 	public static synchronized void setVersionCode(int code) {
 		versionCode = code;
-		rawBody = null;
-	}
-
-	public static synchronized void setUrl(String downloadUrl) {
-		url = downloadUrl;
-	}
-
-	/** Serves this text as it is (null goes back to the JSON). */
-	public static synchronized void setRawBody(String body) {
-		rawBody = body;
 	}
 
 	/** How many times the version file was asked for since the start. */
@@ -74,19 +62,7 @@ public class UpdateServer {
 
 	private static synchronized String body() {
 		requests++;
-		if (rawBody != null) {
-			return rawBody;
-		}
 		return "{\"versionCode\":" + versionCode + ",\"url\":\"" + url.replace("\\", "\\\\").replace("\"", "\\\"")
 				+ "\"}";
-	}
-
-	/** Runs on its own: {@code UpdateServer [versionCode [port]]}. */
-	public static void main(String[] args) throws IOException {
-		if (args.length > 0) {
-			setVersionCode(Integer.parseInt(args[0]));
-		}
-		start(args.length > 1 ? Integer.parseInt(args[1]) : DEFAULT_PORT);
-		System.out.println("update server on port " + server.getAddress().getPort() + ", versionCode " + versionCode);
 	}
 }

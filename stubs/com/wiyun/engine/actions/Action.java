@@ -49,10 +49,6 @@ public abstract class Action {
 		return done;
 	}
 
-	public float getDuration() {
-		return duration;
-	}
-
 	public Action autoRelease() {
 		return this;
 	}

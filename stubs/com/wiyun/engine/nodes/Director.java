@@ -114,10 +114,6 @@ public class Director {
 		}
 	}
 
-	public void removeLifecycleListener(IDirectorLifecycleListener listener) {
-		listeners.remove(listener);
-	}
-
 	public void surfaceCreated() {
 		for (IDirectorLifecycleListener l : new ArrayList<>(listeners)) {
 			l.onSurfaceCreated();

@@ -57,16 +57,8 @@ public class LineRibbon extends Node {
 		lineWidth = width;
 	}
 
-	public float getLineWidth() {
-		return lineWidth;
-	}
-
 	public Texture2D getTexture() {
 		return texture;
-	}
-
-	public WYColor4B getLineColor() {
-		return color;
 	}
 
 	/** Ages the points; a point older than the fade time is gone. */

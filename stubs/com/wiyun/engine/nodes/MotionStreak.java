@@ -43,8 +43,4 @@ public class MotionStreak extends Node {
 	public List<WYPoint> getPoints() {
 		return ribbon.getPoints();
 	}
-
-	public int getStyle() {
-		return style;
-	}
 }

@@ -97,12 +97,6 @@ public class Node {
 		child.parent = null;
 	}
 
-	public void removeAllChildren(boolean cleanup) {
-		for (Node child : getChildren()) {
-			removeChild(child, cleanup);
-		}
-	}
-
 	public void reorderChild(Node child, int z) {
 		if (child.parent == this) {
 			children.remove(child);
@@ -112,10 +106,6 @@ public class Node {
 
 	public int getZOrder() {
 		return zOrder;
-	}
-
-	public int getTag() {
-		return tag;
 	}
 
 	/** Called when this node (or an ancestor) joins the running scene. Overriders call super. */

@@ -8,7 +8,6 @@ import com.wiyun.engine.types.WYRect;
 public class Sprite extends Node {
 	private Texture2D texture;
 	private WYRect textureRect;
-	private boolean dither;
 
 	public Sprite(Texture2D texture) {
 		setTexture(texture);
@@ -44,7 +43,7 @@ public class Sprite extends Node {
 		return WYRect.make(textureRect.origin.x, textureRect.origin.y, textureRect.size.width, textureRect.size.height);
 	}
 
+	/** Nothing is drawn, so there is nothing to dither. */
 	public void setDither(boolean dither) {
-		this.dither = dither;
 	}
 }

@@ -12,7 +12,6 @@ public class Texture2D {
 	private final String path;
 	private final float width;
 	private final float height;
-	private boolean antiAlias;
 
 	private Texture2D(String path, float width, float height) {
 		this.path = path;
@@ -63,8 +62,8 @@ public class Texture2D {
 		return path;
 	}
 
+	/** Nothing is drawn, so there is nothing to smooth. */
 	public void setAntiAlias(boolean antiAlias) {
-		this.antiAlias = antiAlias;
 	}
 
 	@Override

@@ -24,8 +24,4 @@ public class TextureManager {
 	public void removeAllTextures() {
 		textures.clear();
 	}
-
-	public int getTextureCount() {
-		return textures.size();
-	}
 }

@@ -35,35 +35,13 @@ public abstract class ParticleSystem extends Node {
 		return maxParticles;
 	}
 
-	/** The particles alive now. */
-	public int getParticleCount() {
-		return lives.size();
-	}
-
-	/** Whether it still emits (its duration not over and not stopped). */
-	public boolean isActive() {
-		return active;
-	}
-
-	public void stopSystem() {
-		active = false;
-	}
-
 	/** Seconds the emitter runs; {@link #DURATION_INFINITY} for ever. */
 	public void setDuration(float duration) {
 		this.duration = duration;
 	}
 
-	public float getDuration() {
-		return duration;
-	}
-
 	public void setEmissionRate(float perSecond) {
 		emissionRate = perSecond;
-	}
-
-	public float getEmissionRate() {
-		return emissionRate;
 	}
 
 	public void setLifeVariance(float life, float variance) {
@@ -136,17 +114,8 @@ public abstract class ParticleSystem extends Node {
 		System.arraycopy(values, 0, c, 0, 8);
 	}
 
-	/** r, g, b, a, then their variances. */
-	public float[] getStartColor() {
-		return startColor.clone();
-	}
-
 	public void setBlendAdditive(boolean additive) {
 		blendAdditive = additive;
-	}
-
-	public boolean isBlendAdditive() {
-		return blendAdditive;
 	}
 
 	public void setTexture(Texture2D texture) {
@@ -171,10 +140,6 @@ public abstract class ParticleSystem extends Node {
 		gravityY *= factor;
 		sourceVarX *= factor;
 		sourceVarY *= factor;
-	}
-
-	public float getStartSize() {
-		return startSize;
 	}
 
 	/** Ages the particles and emits new ones at the emission rate while active. */

@@ -50,10 +50,6 @@ public class AudioManager {
 		effectVolume = volume;
 	}
 
-	public static float getEffectVolume() {
-		return effectVolume;
-	}
-
 	public static void preloadEffect(int rawResId) {
 		preloadEffect(rawResId, 0);
 	}
@@ -75,13 +71,6 @@ public class AudioManager {
 	public static List<Integer> drainPlayedEffects() {
 		List<Integer> out = new ArrayList<>(played);
 		played.clear();
-		return out;
-	}
-
-	/** The effects stopped since the last drain, in order; empties the list. */
-	public static List<Integer> drainStoppedEffects() {
-		List<Integer> out = new ArrayList<>(stopped);
-		stopped.clear();
 		return out;
 	}
 }

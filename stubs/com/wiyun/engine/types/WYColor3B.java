@@ -17,16 +17,6 @@ public class WYColor3B {
 	}
 
 	@Override
-	public boolean equals(Object o) {
-		return o instanceof WYColor3B && ((WYColor3B) o).r == r && ((WYColor3B) o).g == g && ((WYColor3B) o).b == b;
-	}
-
-	@Override
-	public int hashCode() {
-		return (r << 16) | (g << 8) | b;
-	}
-
-	@Override
 	public String toString() {
 		return "rgb(" + r + ", " + g + ", " + b + ")";
 	}

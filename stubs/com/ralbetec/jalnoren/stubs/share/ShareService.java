@@ -22,8 +22,6 @@ public class ShareService {
 	public static volatile boolean succeedForTests = false;
 
 	private static boolean started;
-	/** The text of the last share asked for, or null. */
-	public static volatile String lastShareText;
 
 	public static synchronized void start(Context context) {
 		started = true;
@@ -39,7 +37,6 @@ public class ShareService {
 
 	/** Asks to share the text; the listener hears the end later, on the main thread. */
 	public static void share(Context context, String text, final Listener listener) {
-		lastShareText = text;
 		final boolean running = isStarted();
 		final boolean succeed = succeedForTests;
 		new Handler(Looper.getMainLooper()).post(new Runnable() {

@@ -1,6 +1,7 @@
 package com.jalnoren.common.wiget;
 
 import android.content.Context;
+import android.media.MediaPlayer;
 import android.util.Log;
 import android.widget.VideoView;
 
@@ -48,11 +49,19 @@ public class BBVideoView extends VideoView {
 				}
 			}
 		}
-		setOnCompletionListener(mp -> playNext());
-		setOnErrorListener((mp, what, extra) -> {
-			Log.w(TAG, "cannot play " + mPaths.get(mIndex) + " (" + what + ", " + extra + ")");
-			playNext();
-			return true;
+		setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+			@Override
+			public void onCompletion(MediaPlayer mp) {
+				playNext();
+			}
+		});
+		setOnErrorListener(new MediaPlayer.OnErrorListener() {
+			@Override
+			public boolean onError(MediaPlayer mp, int what, int extra) {
+				Log.w(TAG, "cannot play " + mPaths.get(mIndex) + " (" + what + ", " + extra + ")");
+				playNext();
+				return true;
+			}
 		});
 		openNext();
 	}
@@ -92,13 +101,20 @@ public class BBVideoView extends VideoView {
 		if (!dir.isDirectory() && !dir.mkdirs()) {
 			throw new IOException("cannot make " + dir);
 		}
-		try (InputStream in = getContext().getAssets().open(assetPath);
-				OutputStream out = new FileOutputStream(file)) {
-			byte[] buffer = new byte[8192];
-			int count;
-			while ((count = in.read(buffer)) > 0) {
-				out.write(buffer, 0, count);
+		InputStream in = getContext().getAssets().open(assetPath);
+		try {
+			OutputStream out = new FileOutputStream(file);
+			try {
+				byte[] buffer = new byte[8192];
+				int count;
+				while ((count = in.read(buffer)) > 0) {
+					out.write(buffer, 0, count);
+				}
+			} finally {
+				out.close();
 			}
+		} finally {
+			in.close();
 		}
 		return file;
 	}

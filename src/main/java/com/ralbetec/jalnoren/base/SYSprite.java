@@ -12,9 +12,7 @@ import com.wiyun.engine.types.WYRect;
  */
 public class SYSprite extends Sprite {
 	public static final boolean REALSE_ALL = SYBo.REALSE_ALL;
-	public static final boolean REALSE_ALL_NOT = SYBo.REALSE_ALL_NOT;
 	public static final boolean LOADING = SYBo.LOADING;
-	public static final boolean LOADING_NOT = SYBo.LOADING_NOT;
 
 	public SYSprite(Texture2D texture, float x, float y) {
 		super(texture);

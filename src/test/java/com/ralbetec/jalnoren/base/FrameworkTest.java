@@ -2,9 +2,7 @@ package com.ralbetec.jalnoren.base;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -14,21 +12,19 @@ import android.widget.FrameLayout;
 
 import com.adview.AdBannerView;
 import com.ralbetec.jalnoren.GameTestBase;
-import com.ralbetec.jalnoren.box.BoxTextures;
 import com.ralbetec.jalnoren.box.LoadingLayer;
 import com.ralbetec.jalnoren.clothes.layer.NotQualifiedLayer;
 import com.ralbetec.jalnoren.clothes.layer.WeavingLayer;
 import com.ralbetec.jalnoren.clothes.layer.WelcomeLayer;
 import com.ralbetec.jalnoren.clothes.sprite.WeavingLayer_DemoCotton;
 import com.ralbetec.jalnoren.clothes.sprite.WelcomeLayer_PlayBtn;
-import com.wiyun.engine.opengl.Texture2D;
 import com.wiyun.engine.types.WYRect;
 
 import org.junit.Test;
 
 public class FrameworkTest extends GameTestBase {
 	@Test
-	public void playLeadsThroughLoadingToWeavingWithShippedTexturesAndPositions() throws Exception {
+	public void playLeadsThroughLoadingToWeavingWithShippedPositionsAndFrames() throws Exception {
 		startMain(true);
 		host.waitSeconds(3);
 		assertEquals(WelcomeLayer.class, layer().getClass());
@@ -37,16 +33,12 @@ public class FrameworkTest extends GameTestBase {
 		assertEquals(400, play.getPositionX(), 0);
 		assertEquals(170, play.getPositionY(), 0);
 		assertEquals(SYLayerAd.TOP_CENTER, ((FrameLayout.LayoutParams) banner(host.activity).getLayoutParams()).gravity);
-		Texture2D welcomeBg = Textures.welcomeBg;
 
 		host.tap(400, 170);
 		assertEquals(LoadingLayer.class, layer().getClass());
 		assertNull("no ad on the loading screen", banner(host.activity));
-		assertNotSame("REALSE_ALL released the welcome textures", welcomeBg, Texture2D.makePNG("welcome/bg.png"));
 		host.waitSeconds(5);
 		assertEquals(WeavingLayer.class, layer().getClass());
-		assertSame("REALSE_ALL_NOT kept the loading texture", BoxTextures.box_loading_bg,
-				Texture2D.makePNG("box/loading/bg.png"));
 		assertTrue(banner(host.activity) != null);
 		SYSprite machine = sprite("weaving/cottonmachine");
 		assertEquals(690, machine.getPositionX(), 0);

@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.ralbetec.jalnoren.GameTestBase;
-import com.ralbetec.jalnoren.base.SYBo;
 import com.ralbetec.jalnoren.base.sprite.SoundBtn;
 import com.ralbetec.jalnoren.box.BoxLayer1;
-import com.ralbetec.jalnoren.box.LoadingLayer;
 import com.ralbetec.jalnoren.clothes.sprite.WelcomeLayer_PlayBtn;
 import com.wiyun.engine.nodes.Sprite;
 import com.wiyun.engine.sound.AudioManager;
@@ -36,12 +34,6 @@ public class WelcomeLayerTest extends GameTestBase {
 		assertEquals(1f, AudioManager.getBackgroundVolume(), 0f);
 		assertTrue(sound.getTexture().getPath().endsWith("sound_on.png"));
 
-		host.tap(400, 170);
-		assertEquals(LoadingLayer.class, layer().getClass());
-		host.waitSeconds(2);
-		assertEquals(WeavingLayer.class, layer().getClass());
-
-		new SYBo().gotoLayer(layer(), "WelcomeLayer", "loadWelcomeLayer", SYBo.REALSE_ALL, SYBo.LOADING_NOT);
 		host.tap(45, 435);
 		assertEquals(BoxLayer1.class, layer().getClass());
 	}

@@ -45,10 +45,15 @@ public class VideoMediaPlayerUtil {
 			throw new IllegalStateException("onInit(Context) was not called");
 		}
 		MediaPlayer player = new MediaPlayer();
-		try (AssetFileDescriptor afd = mContext.getAssets().openFd(assetPath)) {
-			player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
-			player.setLooping(loop);
-			player.prepare();
+		try {
+			AssetFileDescriptor afd = mContext.getAssets().openFd(assetPath);
+			try {
+				player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+				player.setLooping(loop);
+				player.prepare();
+			} finally {
+				afd.close();
+			}
 		} catch (IOException | RuntimeException e) {
 			player.release();
 			throw e;
