@@ -22,22 +22,34 @@ import java.util.TimeZone;
 
 public class RestLayerTest extends GameTestBase {
 	private final TimeZone hostZone = TimeZone.getDefault();
-	private final File playtime = new File(BoxConst.SDCARD_ROOT_PATH, "playtime.ini");
+
+	/** The play time file; the box's folder is known once Main has started. */
+	private static File playtime() {
+		return new File(BoxConst.SDCARD_ROOT_PATH, "playtime.ini");
+	}
 
 	@After
 	public void restoreZone() {
 		TimeZone.setDefault(hostZone);
 	}
 
-	/** The host's time zone puts the clock at that hour; play starts 2 s short of the limit. */
+	/** The host's time zone puts the clock at that hour; play goes on 2 s short of the limit. */
 	private void playPastTheLimitAt(int hour) throws Exception {
 		int offset = Math.floorMod(hour - LocalTime.now(ZoneOffset.UTC).getHour() + 12, 24) - 12;
 		TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", offset)));
-		playtime.getParentFile().mkdirs();
-		Files.write(playtime.toPath(), ("playtime=" + (BoxConst.REST_TIME - 2)).getBytes());
 		startMain(true);
+		playtime().getParentFile().mkdirs();
+		Files.write(playtime().toPath(), ("playtime=" + (BoxConst.REST_TIME - 2)).getBytes());
 		host.waitSeconds(4);
 		assertEquals(RestLayer.class, layer().getClass());
+	}
+
+	@Test
+	public void aSecondStartCountsNoSecondTwice() throws Exception {
+		startMain(true);
+		startMain(true);
+		host.waitSeconds(10);
+		assertEquals("playtime=10", new String(Files.readAllBytes(playtime().toPath())).trim());
 	}
 
 	@Test
@@ -54,7 +66,7 @@ public class RestLayerTest extends GameTestBase {
 			assertNull(host.dialog());
 		}
 		assertEquals(RestLayer.class, layer().getClass());
-		assertTrue(playtime.exists());
+		assertTrue(playtime().exists());
 		assertFalse(host.activity.isFinishing());
 	}
 
@@ -66,6 +78,6 @@ public class RestLayerTest extends GameTestBase {
 		host.back();
 		host.dialog(true);
 		assertTrue(host.activity.isFinishing());
-		assertFalse(playtime.exists());
+		assertFalse(playtime().exists());
 	}
 }

@@ -32,7 +32,8 @@ public class RestBo {
 	public static final String PLAYTIME_FILE = "playtime.ini";
 	private static final String KEY = "playtime=";
 
-	private final Handler handler = new Handler(Looper.getMainLooper());
+	/** One handler for every RestBo: a later start replaces the count of an earlier one. */
+	private static final Handler handler = new Handler(Looper.getMainLooper());
 
 	private final Runnable tick = new Runnable() {
 		@Override
@@ -45,7 +46,7 @@ public class RestBo {
 
 	/** Starts counting play time, one second at a time while the game runs. */
 	public void startCountTime() {
-		handler.removeCallbacks(tick);
+		handler.removeCallbacksAndMessages(null);
 		handler.postDelayed(tick, 1000);
 	}
 
