@@ -1,6 +1,5 @@
 package com.ralbetec.jalnoren;
 
-import com.jalnoren.bbmodule.system.jni.CallNative;
 import com.ralbetec.jalnoren.start.Host;
 import com.wiyun.engine.nodes.Director;
 import com.wiyun.engine.nodes.Node;
@@ -26,7 +25,6 @@ public abstract class GameTestBase {
 	@Before
 	public void prepareHost() {
 		Host.prepareMedia();
-		CallNative.clearLastNotification();
 		AudioManager.drainPlayedEffects();
 	}
 

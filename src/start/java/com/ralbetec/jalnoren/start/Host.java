@@ -14,8 +14,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.jalnoren.bbmodule.system.jni.CallNative;
+import com.tendcloud.tenddata.TCAgent;
 import com.wiyun.engine.nodes.AtlasLabel;
 import com.wiyun.engine.nodes.Director;
 import com.wiyun.engine.nodes.Node;
@@ -30,12 +32,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TreeMap;
 
 /**
  * The host's part under Robolectric: starts an activity, sends the player's touches (base
@@ -43,12 +49,23 @@ import java.util.Map;
  * app's own classes do all the rest. Used by the start runner and by the tests.
  */
 public class Host {
+	/** How long every sound and video clip lasts, in ms. */
+	public static final int CLIP_MS = 5000;
+	/** The MediaPlayers made since the last start (the video screens' sounds), oldest first. */
+	private static final List<ShadowMediaPlayer> players = new ArrayList<>();
+
 	public ActivityController<? extends Activity> controller;
 	public Activity activity;
+	/** The video view and clip whose playing {@link #waitSeconds} moves on. */
+	private VideoView video;
+	private String videoPath;
+	/** How many statistics events the last report has shown. */
+	private int statisticsShown = TCAgent.EVENTS.size();
 
 	/** Robolectric's MediaPlayer needs media info for each data source: every source lasts 5 s. */
 	public static void prepareMedia() {
-		ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(5000, 0));
+		ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(CLIP_MS, 0));
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
 	}
 
 	@SuppressWarnings("unchecked")
@@ -64,6 +81,8 @@ public class Host {
 				intent.putExtra(e.getKey(), v);
 			}
 		}
+		CallNative.clearLastNotification();
+		players.clear();
 		controller = Robolectric.buildActivity(cls, intent).setup();
 		activity = controller.get();
 		idle();
@@ -81,6 +100,7 @@ public class Host {
 		while (left > 0) {
 			long step = Math.min(100, left);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
+			playVideo((int) step);
 			left -= step;
 			if (step == 100) {
 				// Lets work posted from other threads (the update check) arrive.
@@ -90,6 +110,30 @@ public class Host {
 					Thread.currentThread().interrupt();
 				}
 			}
+		}
+	}
+
+	/**
+	 * Plays the screen's video as the platform's player would: while it plays its position moves on,
+	 * a new or finished clip starts at 0, and at the clip's end it stops and its completion listener is called.
+	 */
+	private void playVideo(int ms) {
+		VideoView view = activity == null || activity.isFinishing() ? null
+				: find(activity.getWindow().getDecorView(), VideoView.class);
+		if (view == null || !view.isPlaying() || shadowOf(view).getVideoPath() == null) {
+			return;
+		}
+		if (view != video || !shadowOf(view).getVideoPath().equals(videoPath) || view.getCurrentPosition() >= CLIP_MS) {
+			video = view;
+			videoPath = shadowOf(view).getVideoPath();
+			view.seekTo(0);
+		}
+		int position = Math.min(CLIP_MS, view.getCurrentPosition() + ms);
+		view.seekTo(position);
+		if (position == CLIP_MS) {
+			// The player stops at the end before it tells the listener (which may start the next clip).
+			ReflectionHelpers.setField(shadowOf(view), "currentState", ShadowVideoView.STOP);
+			shadowOf(view).getOnCompletionListener().onCompletion(null);
 		}
 	}
 
@@ -112,17 +156,22 @@ public class Host {
 		return null;
 	}
 
-	private float[] toScreen(float x, float y) {
-		View view = gameView();
+	private static float[] toScreen(View view, float x, float y) {
 		Director d = Director.getInstance();
 		return new float[] { x * view.getWidth() / d.getBaseWidth(),
 				view.getHeight() - y * view.getHeight() / d.getBaseHeight() };
 	}
 
+	/** On the game view x, y are base coordinates (origin bottom left); elsewhere the screen's pixels (origin top left). */
 	private void touch(int action, long downTime, float x, float y) {
-		float[] p = toScreen(x, y);
+		View game = gameView();
+		float[] p = game == null ? new float[] { x, y } : toScreen(game, x, y);
 		MotionEvent e = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, p[0], p[1], 0);
-		gameView().dispatchTouchEvent(e);
+		if (game == null) {
+			activity.dispatchTouchEvent(e);
+		} else {
+			game.dispatchTouchEvent(e);
+		}
 		e.recycle();
 	}
 
@@ -148,6 +197,23 @@ public class Host {
 	public void back() {
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		idle();
+	}
+
+	/** The activity goes to the background. */
+	public void pause() {
+		controller.pause().stop();
+		idle();
+	}
+
+	/** The activity comes back from the background. */
+	public void resume() {
+		controller.restart().resume();
+		idle();
+	}
+
+	public void broadcast(String action) {
+		activity.sendBroadcast(new Intent(action));
 		idle();
 	}
 
@@ -211,6 +277,14 @@ public class Host {
 			out.append("effects:").append(fx.length() == 0 ? " none" : fx).append('\n');
 		}
 		views(activity.getWindow().getDecorView(), out);
+		VideoView shown = find(activity.getWindow().getDecorView(), VideoView.class);
+		if (shown != null) {
+			out.append("video: ").append(shown.isPlaying() ? "playing" : "not playing").append(" at ")
+					.append(shown.getCurrentPosition()).append(" ms\n");
+			ShadowMediaPlayer.State sound = players.isEmpty() ? null : players.get(players.size() - 1).getState();
+			out.append("video sound: ").append(sound == null ? "none" : sound == ShadowMediaPlayer.State.STARTED
+					? "playing" : "not playing (" + sound + ")").append('\n');
+		}
 		AlertDialog d = dialog();
 		if (d != null) {
 			out.append("dialog: ").append(shadowOf(d).getMessage());
@@ -237,6 +311,11 @@ public class Host {
 			}
 			out.append('\n');
 		}
+		List<TCAgent.Event> events = new ArrayList<>(TCAgent.EVENTS);
+		for (TCAgent.Event event : events.subList(Math.min(statisticsShown, events.size()), events.size())) {
+			out.append("statistics: ").append(event.eventId).append(' ').append(new TreeMap<>(event.values)).append('\n');
+		}
+		statisticsShown = events.size();
 		String[] note = CallNative.getLastNotification();
 		if (note != null) {
 			out.append("host notification: ").append(String.join("/", note)).append('\n');
@@ -288,18 +367,25 @@ public class Host {
 			if (v instanceof TextView) {
 				out.append(" text=\"").append(((TextView) v).getText()).append('"');
 			}
-			out.append('\n');
+			out.append(bounds(v)).append('\n');
 		} else if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
 			out.append("view: ").append(v.getClass().getSimpleName()).append(" text=\"")
-					.append(((TextView) v).getText()).append("\"\n");
+					.append(((TextView) v).getText()).append('"').append(bounds(v)).append('\n');
 		} else if (!(v instanceof ViewGroup) && v.getParent() != null && (!"android".equals(pkg(v)) || v.hasOnClickListeners())) {
-			out.append("view: ").append(v.getClass().getSimpleName()).append('\n');
+			out.append("view: ").append(v.getClass().getSimpleName()).append(bounds(v)).append('\n');
 		}
 		if (v instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
 				views(((ViewGroup) v).getChildAt(i), out);
 			}
 		}
+	}
+
+	/** Where the view is on the screen, in pixels from the top left: left, top - right, bottom. */
+	private static String bounds(View v) {
+		int[] at = new int[2];
+		v.getLocationOnScreen(at);
+		return " at (" + at[0] + "," + at[1] + ")-(" + (at[0] + v.getWidth()) + "," + (at[1] + v.getHeight()) + ")";
 	}
 
 	private static String pkg(View v) {

@@ -20,7 +20,8 @@ import java.util.Map;
  * The start: Robolectric is the host. Reads a script of player lines from the file named by the
  * system property start.script and prints, after each line, what a player would see or hear (also
  * to the file named by start.output). Lines: start [ActivityClass] [key=value ...], tap X Y,
- * drag X1 Y1 X2 Y2, wait SECONDS, back, dialog yes|no, click VIEW_ID, screen.
+ * drag X1 Y1 X2 Y2, wait SECONDS, back, dialog yes|no, click VIEW_ID, pause, resume, broadcast ACTION,
+ * screen.
  * The update service replacement serves version code UPDATE_VERSION (environment, default 1).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -91,6 +92,15 @@ public class StartRunner {
 			break;
 		case "click":
 			host.click(w[1]);
+			break;
+		case "pause":
+			host.pause();
+			break;
+		case "resume":
+			host.resume();
+			break;
+		case "broadcast":
+			host.broadcast(w[1]);
 			break;
 		case "screen":
 			break;

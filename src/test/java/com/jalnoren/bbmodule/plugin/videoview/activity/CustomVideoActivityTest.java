@@ -45,7 +45,6 @@ public class CustomVideoActivityTest extends GameTestBase {
 	private void start(Class<?> cls, String json) throws Exception {
 		closeActivity();
 		sounds.clear();
-		CallNative.clearLastNotification();
 		host.start(cls.getName(), Map.of("jsonString", json.replace('\'', '"')));
 	}
 
