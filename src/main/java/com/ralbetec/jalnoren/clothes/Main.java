@@ -84,9 +84,9 @@ public class Main extends Activity implements Director.IDirectorLifecycleListene
 		}
 		//禁止锁屏
         PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);    
-        // Keeps the screen on while the activity lives; onDestroy releases this lock.
+        // Keeps the screen on while the activity is in front: onResume acquires this lock and
+        // onPause releases it.
         wakeLock = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "goodev"); 
-        wakeLock.acquire(); 
         
         // Read here so it is set before createScene runs on the first surface change.
         launchFlag = getIntent().getBooleanExtra("launchFlag", false);
@@ -121,7 +121,6 @@ public class Main extends Activity implements Director.IDirectorLifecycleListene
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		wakeLock.release();
 		ShareSDKUtil.destroy(this);
 		Director.getInstance().end();
 		
@@ -130,6 +129,7 @@ public class Main extends Activity implements Director.IDirectorLifecycleListene
 	@Override
 	protected void onPause() {
 		super.onPause();
+		wakeLock.release();
 		MobclickAgent.onPause(this);
 		TCAgent.onPause(this);
 		Director.getInstance().pause();
@@ -139,6 +139,7 @@ public class Main extends Activity implements Director.IDirectorLifecycleListene
 	@Override
 	protected void onResume() {
 		super.onResume();
+		wakeLock.acquire();
 		MobclickAgent.onResume(this);
 		TCAgent.onResume(this);
 		Director.getInstance().resume();

@@ -51,8 +51,8 @@ import java.util.TreeMap;
 public class Host {
 	/** How long every sound and video clip lasts, in ms. */
 	public static final int CLIP_MS = 5000;
-	/** The MediaPlayers made since the last start (the video screens' sounds), oldest first. */
-	private static final List<ShadowMediaPlayer> players = new ArrayList<>();
+	/** The MediaPlayers made since the last start (the game's and the video screens' sounds), oldest first. */
+	public static final List<ShadowMediaPlayer> players = new ArrayList<>();
 
 	public ActivityController<? extends Activity> controller;
 	public Activity activity;
@@ -163,7 +163,7 @@ public class Host {
 	}
 
 	/** On the game view x, y are base coordinates (origin bottom left); elsewhere the screen's pixels (origin top left). */
-	private void touch(int action, long downTime, float x, float y) {
+	public void touch(int action, long downTime, float x, float y) {
 		View game = gameView();
 		float[] p = game == null ? new float[] { x, y } : toScreen(game, x, y);
 		MotionEvent e = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, p[0], p[1], 0);

@@ -128,7 +128,7 @@ public class CheckLayerBo extends SYBo {
 			// example, with a spacing unit of 10 a horn goes from 50 to 20, so every repeat
 			// restarts with the row looking unbroken.
 			Repeat repeat = (Repeat) Repeat.make(MoveTo.make(1,
-					px("next") * 2 + i * px("next") * 3, py("conveyor"), -px(
+					px("next") * 2 + i * px("next") * 3, py("next"), -px(
 							"next")
 							+ i * px("next") * 3, py("next")), 4).autoRelease();
 			next1.get(i).runAction(repeat);
@@ -139,7 +139,7 @@ public class CheckLayerBo extends SYBo {
 	public void nextAction() {
 		for (int i = 0; i < next1.size(); i++) {
 			Repeat repeat = (Repeat) Repeat.make(MoveTo.make(0.5f,
-					px("next") * 2 + i * px("next") * 3, py("conveyor"), -px(
+					px("next") * 2 + i * px("next") * 3, py("next"), -px(
 							"next")
 							+ i * px("next") * 3, py("next")), 4).autoRelease();
 			next1.get(i).runAction(repeat);

@@ -109,6 +109,7 @@ public class CutThreadLayerBo extends SYBo {
 		}
 		if(media2 != null){
 			media2.stop();
+			media2.release();
 		}
 	}
 
@@ -251,6 +252,7 @@ public class CutThreadLayerBo extends SYBo {
 	}
 	
 	public void isGO() {
+		stopTime();
 		ClothesConst.CUTTINGSOUND = true;
 		gotoLayer(cutTthreadLayer, "IroningLayer",
 				"loadIroningLayer", REALSE_ALL, LOADING);

@@ -61,10 +61,10 @@ public class DyeingLayerBo extends SYBo {
 	public void addBack(){
 		TouchedBtn backBtn = new TouchedBtn(Textures.back, px("back"), py("back")) {
 		        public void btnTouched() {
-		        	// Only stop() depends on the null check. The flag and the layer switch always
+		        	// Only release() depends on the null check. The flag and the layer switch always
 		        	// run.
 		        	if(media2 != null)
-		        		media2.stop();
+		        		media2.release();
 		        		// True makes the next addLight play the intro sound again.
 		        		ClothesConst.DYINGSOUND = true;
 		        		gotoLayer(dyeinglayer, "WelcomeLayer", "loadWelcomeLayer", REALSE_ALL, LOADING);
@@ -78,7 +78,7 @@ public class DyeingLayerBo extends SYBo {
 		TouchedBtn refresh = new TouchedBtn(Textures.refresh, px("refresh"), py("refresh")) {
 		        public void btnTouched() {
 		        	if(media2 != null)
-		        		media2.stop();
+		        		media2.release();
 		        		// False keeps the intro sound from replaying when the layer is reloaded.
 		        		ClothesConst.DYINGSOUND = false;
 		        		gotoLayer(dyeinglayer, "DyeingLayer", "loadDyeingLayer", REALSE_ALL, LOADING);
@@ -403,12 +403,14 @@ public class DyeingLayerBo extends SYBo {
 	}
 	public void gotoNextLayer() {
 		// 跳转到下一个场景界面
+		if(media2 != null)
+			media2.release();
 		ClothesConst.DYINGSOUND = true;
 		gotoLayer(dyeinglayer, "SewingLayer", "loadSewingLayer", REALSE_ALL, LOADING);
 	}
 	/**
 	 * Only set when addLight ran with DYINGSOUND true. Otherwise it stays null, hence the checks
-	 * before stop().
+	 * before release().
 	 */
 	MediaPlayer media2;
 	public void addParticleSystem(){

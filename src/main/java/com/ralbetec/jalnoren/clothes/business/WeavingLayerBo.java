@@ -114,6 +114,8 @@ public class WeavingLayerBo extends SYBo {
 			conveyorSound.release();
 			weavinglayer.unschedule(conveyorSelector);
 		}
+		if (recycleSound != null)
+			recycleSound.release();
 		ClothesConst.WEAVINGSOUND = true;
 	}
 	
@@ -190,7 +192,8 @@ public class WeavingLayerBo extends SYBo {
 		conveyor.playAnimate(0.2f, new Texture2D[]{Textures.conveyor,Textures.conveyor1},true);
 		
 		playSound(0);
-		// Runs playSound every 6 seconds; each call starts a new player while isSound is false.
+		// Runs playSound every 6 seconds; each call releases the last player and starts a new one
+		// while isSound is false.
 		conveyorSelector = new TargetSelector(this, "playSound(float)",
 				new Object[] { 0.0f });
 		weavinglayer.schedule(conveyorSelector, 6);
@@ -202,6 +205,8 @@ public class WeavingLayerBo extends SYBo {
 	 */
 	public void playSound(float dt) {
 		if (!isSound) {
+			if (conveyorSound != null)
+				conveyorSound.release();
 			conveyorSound = MediaPlayer.create(
 					Director.getInstance().getContext(), R.raw.weavingbg);
 			conveyorSound.start();

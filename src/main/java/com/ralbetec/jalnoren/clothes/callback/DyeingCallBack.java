@@ -63,6 +63,8 @@ public class DyeingCallBack implements Action.Callback {
                         AudioManager.playEffect(R.raw.dyeingbreak);
                         bo.addBreakFormal(formaldehyde.index,formaldehyde.getPositionX(), formaldehyde.getPositionY());
                         bo.dyeinglayer.removeChild(formaldehyde, true);
+                        // One break per sprite: the points left in the stroke must not break it again.
+                        break;
                     }
                 }
             }

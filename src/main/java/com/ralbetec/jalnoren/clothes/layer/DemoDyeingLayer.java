@@ -67,7 +67,8 @@ public class DemoDyeingLayer extends SYLayerAd{
 		}
 		m_streak.addPoint(point.x - disX, point.y - disY);
 		m_streak.setTouchedStreakPoints(point);
-		for (int i = 0; i < m_streak.getTouchedStreakPoint().size(); i++) {
+		// Once broken, the bottle is off the layer and no further point breaks it again.
+		for (int i = 0; i < m_streak.getTouchedStreakPoint().size() && demodyingLayerBo.demoformaldehyde.getParent() != null; i++) {
 			WYPoint mPoint = m_streak.getTouchedStreakPoint().get(i);
 			// the streak touched the demo formaldehyde sprite
 			if (mPoint.x < (demodyingLayerBo.demoformaldehyde.getPositionX() + 40f)

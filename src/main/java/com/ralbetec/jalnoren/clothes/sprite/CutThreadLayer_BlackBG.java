@@ -199,12 +199,13 @@ public class CutThreadLayer_BlackBG extends SYSprite {
 						isrange = false;
 						return;
 					}
-				} else {
+				} else if (i == bo.cutThings.size() - 1) {
+					// Only once no thing holds the point (an in-range thing returns above),
 					// stopAllActions cancels any pending setClick from an earlier in-range move.
 					stopAllActions(true);
 					isrange = false;
 				}
-			} else {
+			} else if (i == bo.cutThings.size() - 1) {
 				stopAllActions(true);
 				isrange = false;
 			}

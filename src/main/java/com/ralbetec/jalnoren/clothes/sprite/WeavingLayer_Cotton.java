@@ -196,7 +196,7 @@ public class WeavingLayer_Cotton extends SYSprite {
 			// Items other than white move to the recycling point in 0.3s. The same 0.3s delay
 			// starts addRecycleAction, and all items take touches again.
 			if (aSprite != null&&j!=2) {
-				MoveTo moveTo = MoveTo.make(0.3f, wyPoint.x, wyPoint.y,
+				MoveTo moveTo = MoveTo.make(0.3f, aSprite.getPositionX(), aSprite.getPositionY(),
 						px("weavinglayer","recycling"), py("weavinglayer","recycling"));
 				aSprite.runAction(moveTo);
 				moveTo.setCallback(new SetVisitCallBack());
@@ -214,8 +214,8 @@ public class WeavingLayer_Cotton extends SYSprite {
 					// RemoveCallBack runs after the move.
 					ismoved=false;
 					AudioManager.playEffect(R.raw.goodcotton_back);
-					MoveTo moveTo = MoveTo.make(0.2f, wyPoint.x,
-							wyPoint.y, getPositionX()+30, getPositionY());
+					MoveTo moveTo = MoveTo.make(0.2f, aSprite.getPositionX(),
+							aSprite.getPositionY(), getPositionX()+30, getPositionY());
 					aSprite.runAction(moveTo);
 					moveTo.setCallback(new RemoveCallBack(weavingLayerBo,this));
 				}

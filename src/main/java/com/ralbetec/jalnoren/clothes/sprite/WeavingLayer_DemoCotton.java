@@ -189,7 +189,7 @@ public class WeavingLayer_DemoCotton extends SYSprite {
         WYPoint gl = Director.getInstance().convertToGL(event.getX(), event.getY());
         // Indexes 0 and 1 are thrown to the recycling point, and index 2 is sent back.
         if (aSprite != null && index != 2) {
-            MoveTo moveTo = MoveTo.make(0.5f, gl.x, gl.y, px("weavinglayer", "recycling"), py("weavinglayer", "recycling"));
+            MoveTo moveTo = MoveTo.make(0.5f, aSprite.getPositionX(), aSprite.getPositionY(), px("weavinglayer", "recycling"), py("weavinglayer", "recycling"));
             aSprite.runAction(moveTo);
             moveTo.setCallback(new RemoveSelfCallBack());
             // A zero-distance move works as a 0.5 s timer that removes this sprite together with
@@ -204,7 +204,7 @@ public class WeavingLayer_DemoCotton extends SYSprite {
             ismoved = false;
             AudioManager.playEffect(R.raw.goodcotton_back);
             // The copy settles 30 px right of the original, and neither sprite is removed.
-            MoveTo moveTo = MoveTo.make(0.2f, gl.x, gl.y, getPositionX() + 30, getPositionY());
+            MoveTo moveTo = MoveTo.make(0.2f, aSprite.getPositionX(), aSprite.getPositionY(), getPositionX() + 30, getPositionY());
             aSprite.runAction(moveTo);
         }
         // Touch stays off after the first release, so each cotton answers only one tap.

@@ -3,23 +3,30 @@ package com.ralbetec.jalnoren.clothes.layer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import com.ralbetec.jalnoren.GameTestBase;
 import com.ralbetec.jalnoren.base.SYBo;
 import com.ralbetec.jalnoren.base.util.SharedPreUtil;
 import com.ralbetec.jalnoren.box.LoadingLayer;
 import com.ralbetec.jalnoren.clothes.ClothesConst;
+import com.ralbetec.jalnoren.clothes.R;
 import com.ralbetec.jalnoren.clothes.particle.ParticleFireworks;
 import com.ralbetec.jalnoren.clothes.sprite.DyeingLayer_Formaldehyde;
 import com.ralbetec.jalnoren.clothes.sprite.DyingLayer_DemoFormaldehyde;
 import com.wiyun.engine.nodes.Node;
 import com.wiyun.engine.nodes.Sprite;
 import com.wiyun.engine.particle.ParticleSystem;
+import com.wiyun.engine.sound.AudioManager;
 
 import org.junit.Test;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
@@ -80,9 +87,33 @@ public class DyeingTest extends GameTestBase {
 		assertEquals(1, nodes(DyingLayer_DemoFormaldehyde.class).size());
 		host.drag(x - 80, y - 30, x + 80, y + 30);
 		assertTrue(nodes(DyingLayer_DemoFormaldehyde.class).isEmpty());
+		assertEquals(1, Collections.frequency(AudioManager.drainPlayedEffects(), R.raw.dyeingbreak));
 		assertFalse(SharedPreUtil.getValueBoolean("dyeing"));
 		host.waitSeconds(0.6);
 		assertEquals(DyeingLayer.class, layer().getClass());
+	}
+
+	@Test
+	public void twoPointsOnABottleBeforeAFrameBreakItOnce() throws Exception {
+		startMain(true);
+		host.waitSeconds(2);
+		enter("DyeingLayer", "loadDyeingLayer");
+		while (nodes(DyeingLayer_Formaldehyde.class).isEmpty()) {
+			host.waitSeconds(0.1);
+		}
+		host.waitSeconds(0.5);
+		Node bottle = node(DyeingLayer_Formaldehyde.class);
+		float x = bottle.getPositionX(), y = bottle.getPositionY();
+		AudioManager.drainPlayedEffects();
+		long down = SystemClock.uptimeMillis();
+		host.touch(MotionEvent.ACTION_DOWN, down, 600, 300);
+		host.touch(MotionEvent.ACTION_MOVE, down, x, y);
+		host.touch(MotionEvent.ACTION_MOVE, down, x + 5, y + 5);
+		host.waitSeconds(0.05);
+		host.touch(MotionEvent.ACTION_UP, down, x + 5, y + 5);
+		assertNull(bottle.getParent());
+		// A break plays the sound twice: from the hit and from the shards.
+		assertEquals(2, Collections.frequency(AudioManager.drainPlayedEffects(), R.raw.dyeingbreak));
 	}
 
 	@Test

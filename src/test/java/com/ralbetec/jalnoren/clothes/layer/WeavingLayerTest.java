@@ -11,12 +11,14 @@ import com.ralbetec.jalnoren.clothes.ClothesConst;
 import com.ralbetec.jalnoren.clothes.R;
 import com.ralbetec.jalnoren.clothes.sprite.WeavingLayer_Cotton;
 import com.ralbetec.jalnoren.clothes.sprite.WeavingLayer_DemoCotton;
+import com.ralbetec.jalnoren.start.Host;
 import com.wiyun.engine.nodes.AtlasLabel;
 import com.wiyun.engine.nodes.Node;
 import com.wiyun.engine.nodes.Sprite;
 import com.wiyun.engine.sound.AudioManager;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.HashSet;
 import java.util.List;
@@ -115,6 +117,9 @@ public class WeavingLayerTest extends GameTestBase {
 		assertTrue(barLeast < 100);
 		List<Integer> effects = AudioManager.drainPlayedEffects();
 		assertTrue(effects.containsAll(List.of(R.raw.badcotton_click, R.raw.goodcotton_back, R.raw.countdown_end)));
+		// The belt's sound starts again every 6 s; no player of it outlives the round.
+		List<ShadowMediaPlayer> belt = Host.players.stream().filter(p -> p.getSourceResId() == R.raw.weavingbg).toList();
+		assertTrue(belt.size() > 5 && belt.stream().allMatch(p -> p.getState() == ShadowMediaPlayer.State.END));
 		host.waitSeconds(2);
 		assertEquals(PassClothLayer.class, layer().getClass());
 	}

@@ -58,10 +58,10 @@ public class CustomVideoActivity extends BBThirdNoFrameworkActivity implements B
     private int                      mCurrentPosition;
 
     /**
-     * Static, so every instance shares it. Both receivers overwrite it with the action of the
-     * latest broadcast, and onResume reads it to decide whether to restart playback.
+     * Both receivers overwrite it with the action of the latest broadcast, and onResume reads it
+     * to decide whether to restart playback.
      */
-    private static String            receiveAction= "";
+    private String                   receiveAction= "";
 
 
 
@@ -214,6 +214,13 @@ public class CustomVideoActivity extends BBThirdNoFrameworkActivity implements B
             // picture.
             InputStream assetFile = getCustomBtnFile( mPathClose );
             backbtn.setImageBitmap( BitmapFactory.decodeStream( assetFile ) );
+            if ( assetFile != null ) {
+                try{
+                    assetFile.close();
+                }catch ( IOException e ){
+                    e.printStackTrace();
+                }
+            }
         }else{
             backbtn.setBackgroundResource( BBResources.getIdentifier( this, "btnback", "drawable" ) );
         }

@@ -75,7 +75,7 @@ public class CustomVideoActivity1 extends BBThirdNoFrameworkActivity implements
 	 * Shared by both receivers, so whichever broadcast arrived last decides whether onResume
 	 * restarts playback. A phone-state broadcast replaces a stored screen-off action.
 	 */
-	private static String receiveAction = "";
+	private String receiveAction = "";
 	private final BroadcastReceiver receiverPowerBtn = new BroadcastReceiver() {
 			public void onReceive(Context context, Intent intent) {
 				doReceivePowerBtn(context, intent);
@@ -249,6 +249,13 @@ public class CustomVideoActivity1 extends BBThirdNoFrameworkActivity implements
 			// Custom close image from assets
 			InputStream assetFile = getCustomBtnFile(mPathClose);
 			backbtn.setImageBitmap(BitmapFactory.decodeStream(assetFile));
+			if (assetFile != null) {
+				try {
+					assetFile.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		
 		backbtn.setOnClickListener(new View.OnClickListener(){
