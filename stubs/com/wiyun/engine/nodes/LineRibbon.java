@@ -34,7 +34,7 @@ public class LineRibbon extends Node {
 	}
 
 	/** The ribbon with this handle (as MotionStreak.getRibbon() gives it), or null. */
-	public static LineRibbon from_3(int handle) {
+	public static LineRibbon from(int handle) {
 		WeakReference<LineRibbon> ref = HANDLES.get(handle);
 		return ref == null ? null : ref.get();
 	}

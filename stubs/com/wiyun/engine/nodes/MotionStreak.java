@@ -35,7 +35,7 @@ public class MotionStreak extends Node {
 		ribbon.addPoint(x, y);
 	}
 
-	/** The handle of the streak's ribbon, for LineRibbon.from_3. */
+	/** The handle of the streak's ribbon, for LineRibbon.from. */
 	public int getRibbon() {
 		return ribbon.getHandle();
 	}

@@ -22,7 +22,7 @@ public class ParticleLoader {
 		Map<String, String> v = read(rawResId);
 		int max = Math.round(number(v, "maxParticles", 100));
 		QuadParticleSystem p = new QuadParticleSystem(max);
-		p.setDuration(number(v, "duration", ParticleSystem.DURATION_INFINITY));
+		p.setDuration(number(v, "duration", ParticleSystem.PARTICLE_DURATION_INFINITY));
 		p.setLifeVariance(number(v, "particleLifespan", 1), number(v, "particleLifespanVariance", 0));
 		p.setEmissionRate(p.getLife() > 0 ? max / p.getLife() : max);
 		p.setParticleGravity(number(v, "gravityx", 0), number(v, "gravityy", 0));

@@ -11,7 +11,7 @@ import java.util.Random;
 
 public abstract class ParticleSystem extends Node {
 	/** Duration that keeps the emitter running until it is stopped. */
-	public static final float DURATION_INFINITY = -1;
+	public static final float PARTICLE_DURATION_INFINITY = -1;
 	private static final Random RANDOM = new Random();
 
 	private final int maxParticles;
@@ -20,7 +20,7 @@ public abstract class ParticleSystem extends Node {
 	private boolean active = true;
 	private Texture2D texture;
 	private boolean blendAdditive;
-	private float duration = DURATION_INFINITY, emissionRate, life, lifeVar;
+	private float duration = PARTICLE_DURATION_INFINITY, emissionRate, life, lifeVar;
 	private float gravityX, gravityY, angle, angleVar, speed, speedVar;
 	private float radialAccel, radialAccelVar, tangentialAccel, tangentialAccelVar, endSpin, endSpinVar;
 	private float sourceX, sourceY, sourceVarX, sourceVarY;
@@ -35,7 +35,7 @@ public abstract class ParticleSystem extends Node {
 		return maxParticles;
 	}
 
-	/** Seconds the emitter runs; {@link #DURATION_INFINITY} for ever. */
+	/** Seconds the emitter runs; {@link #PARTICLE_DURATION_INFINITY} for ever. */
 	public void setDuration(float duration) {
 		this.duration = duration;
 	}
@@ -164,7 +164,7 @@ public abstract class ParticleSystem extends Node {
 			lives.add(Math.max(0.01f, life + lifeVar * (RANDOM.nextFloat() * 2 - 1)));
 		}
 		emitted = Math.min(emitted, 1);
-		if (duration != DURATION_INFINITY && age >= duration) {
+		if (duration != PARTICLE_DURATION_INFINITY && age >= duration) {
 			active = false;
 		}
 	}

@@ -62,7 +62,7 @@ public class Main extends Activity implements Director.IDirectorLifecycleListene
 		// built from onSurfaceChanged.
 		Director.getInstance().addLifecycleListener(this);
 
-		Director.getInstance().setScaleMode(1);
+		Director.getInstance().setScaleMode(Director.SCALE_MODE_BASE_SIZE_FIT_XY);
 		// 按屏幕像素数选择基准尺寸
 		if (Const.WIDTH * Const.HEIGHT < 614400.0F) {
 			// The threshold is 614400 pixels (1024 x 600). An 800x480 screen (384000) gets the

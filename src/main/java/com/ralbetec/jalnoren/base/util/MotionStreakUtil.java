@@ -50,7 +50,7 @@ public class MotionStreakUtil extends MotionStreak {
 	 * @param line
 	 */
 	public void setLineRibbon(float line){
-		LineRibbon.from_3(getRibbon()).setLineWidth(line);
+		LineRibbon.from(getRibbon()).setLineWidth(line);
 	}
 	
 	public void removeStreak(){

@@ -16,8 +16,7 @@ public class ParticleFireworks extends QuadParticleSystem {
   protected ParticleFireworks(int capacity) {
     super(capacity);
 
-    // A duration of -1 keeps the emitter running until it is stopped.
-    setDuration(-1);
+    setDuration(PARTICLE_DURATION_INFINITY);
 
     setParticleGravity(0, -90);
 
