@@ -86,8 +86,8 @@ public class DyeingLayer_Formaldehyde extends SYSprite {
 		Animate animate = null;
 		// Random offsets added to the "jump" target. For a width of 800 the x offset is in [0,
 		// ~406); for a height of 480 the y offset is in [0, ~43.8).
-		float randomWidth = (float) (Math.random() * Const.BASE_WIDTH / 1.968999981880188f);
-		float randomHeight = (float) (Math.random() * Const.BASE_HEIGHT / 10.970000267028809f);
+		float randomWidth = (float) (Math.random() * Const.BASE_WIDTH / 1.969f);
+		float randomHeight = (float) (Math.random() * Const.BASE_HEIGHT / 10.97f);
 		JumpTo jumpto = (JumpTo) JumpTo.make(
 				3f,
 				x,
