@@ -411,7 +411,7 @@ public class CutThreadLayerBo extends SYBo {
 			MoveTo moveAction = (MoveTo) MoveTo.make(1, hand.getPositionX(),
 					hand.getPositionY(), BASE_WIDTH / 2, hand.getPositionY())
 					.autoRelease();
-			Action repeatAction = (Action) RepeatForever.make(moveAction)
+			Action repeatAction = RepeatForever.make(moveAction)
 					.autoRelease();
 			hand.runAction(repeatAction);
 		}

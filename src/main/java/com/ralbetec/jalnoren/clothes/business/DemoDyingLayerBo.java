@@ -190,7 +190,7 @@ public class DemoDyingLayerBo extends SYBo {
 		// dt is unused; the float parameter only matches a scheduler callback.
 		hand = new SYSprite(Textures.hand, px("hand1"), py("hand1"));
 		demoDyingLayer.addChild(hand, 10);
-		MoveTo movTo = (MoveTo) MoveTo.make(1, px("hand1"), py("hand1"),
+		MoveTo movTo = MoveTo.make(1, px("hand1"), py("hand1"),
 				px("hand2"), py("hand2"));
 		RepeatForever movRepeat = (RepeatForever) RepeatForever.make(movTo).autoRelease();
 		hand.runAction(movRepeat);

@@ -45,7 +45,7 @@ public class WelcomeLayerBo extends SYBo {
 		ScaleTo scto_back = ScaleTo.make(0.1f, 1.1f, 1.0f);
 		// The DelayTime keeps the button still between pulses.
 		Sequence seq = Sequence.make(scto, scto_back, DelayTime.make(1f));
-		RepeatForever rep = (RepeatForever) RepeatForever.make(seq);
+		RepeatForever rep = RepeatForever.make(seq);
 		btn.runAction(rep);
 		
 	}

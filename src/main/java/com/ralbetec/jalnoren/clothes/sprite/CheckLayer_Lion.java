@@ -18,7 +18,7 @@ public class CheckLayer_Lion extends SYSprite{
 		super(texture, px, py);
 		this.checkLayerBo=checkLayerBo;
 		// Walks from lionmove1 to lionmove2 over 2 seconds as soon as it is created.
-		MoveTo moveto =(MoveTo)MoveTo.make(2f,px("checklayer", "lionmove1"),py("checklayer", "lionmove1"),
+		MoveTo moveto = MoveTo.make(2f,px("checklayer", "lionmove1"),py("checklayer", "lionmove1"),
 				px("checklayer", "lionmove2"),py("checklayer", "lionmove2"));
 		moveto.autoRelease();
 		this.runAction(moveto);

@@ -28,8 +28,8 @@ public class QualifiedLayer_Child extends SYSprite {
 		schedule(ts, 10);
 		// Applause plays 0.6s after creation; great follows 1.8s later, at about 2.4s. Decorations
 		// are handed to bo at 3s.
-		scheduleOnce(new TargetSelector(this, "playSound(float)", new Object[]{Float.valueOf(0.0f)}), 0.6f);
-		scheduleOnce(new TargetSelector(bo, "decoration(float)", new Object[]{Float.valueOf(0.0f)}), 3);
+		scheduleOnce(new TargetSelector(this, "playSound(float)", new Object[]{0.0f}), 0.6f);
+		scheduleOnce(new TargetSelector(bo, "decoration(float)", new Object[]{0.0f}), 3);
 	}
 	public void playChild() {
 		// Math.random() is in [0,1), so the cast yields 0 to 3 and every case is covered.
@@ -50,7 +50,7 @@ public class QualifiedLayer_Child extends SYSprite {
 	}
 	public void playSound(float t) {
 		AudioManager.playEffect(R.raw.guzhang);
-		scheduleOnce(new TargetSelector(this, "great(float)", new Object[]{Float.valueOf(0.0f)}), 1.8f);
+		scheduleOnce(new TargetSelector(this, "great(float)", new Object[]{0.0f}), 1.8f);
 	}
 	public void great(float t) {
 		AudioManager.playEffect(R.raw.great);

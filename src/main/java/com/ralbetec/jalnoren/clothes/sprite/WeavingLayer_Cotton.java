@@ -92,7 +92,7 @@ public class WeavingLayer_Cotton extends SYSprite {
 		float[] a2 = new float[] { 0, f, 2 * f, 4 * f,f,f, 6 * f };
 		
 		
-		MoveByPath moveByPath = (MoveByPath) MoveByPath.make();
+		MoveByPath moveByPath = MoveByPath.make();
 		for (int i = 0; i < a2.length; i++) {
 			moveByPath.addPoint(ax2[i], ay2[i], a2[i]);
 		}
@@ -203,7 +203,7 @@ public class WeavingLayer_Cotton extends SYSprite {
 				setVisible(false);
 			
 				
-				scheduleOnce(new TargetSelector(weavingLayerBo, "addRecycleAction(float)", new Object[]{Float.valueOf(0.0f)}), 0.3f);
+				scheduleOnce(new TargetSelector(weavingLayerBo, "addRecycleAction(float)", new Object[]{0.0f}), 0.3f);
 				for (int i = 0; i < weavingLayerBo.arrayList.size(); i++) {
 					weavingLayerBo.arrayList.get(i).setTouchEnabled(true);
 
