@@ -26,9 +26,8 @@ public class SoundBtn extends SYSprite {
 	 * the background volume both follow the shared soundOn flag.
 	 */
 	public static SoundBtn make(Texture2D text, WYRect soundonRect, WYRect soundoffRect, float x, float y) {
-		boolean flag = soundOn;
 		WYRect rect = null;
-		if (flag) {
+		if (soundOn) {
 			rect = soundonRect;
 			AudioManager.setBackgroundVolume(1.0f);
 
@@ -43,9 +42,8 @@ public class SoundBtn extends SYSprite {
 	 * Variant that swaps between two whole textures instead of two regions.
 	 */
 	public static SoundBtn make(Texture2D textOn, Texture2D textOff, float x, float y) {
-		boolean flag = soundOn;
 		Texture2D text = null;
-		if (flag) {
+		if (soundOn) {
 			text = textOn;
 			AudioManager.setBackgroundVolume(1.0f);
 

@@ -24,8 +24,6 @@ public class PassClothLayerBo extends SYBo {
 	 * 添加染布机动画
 	 */
 	public void addMachine() {
-		// Stops the current track before starting bgmusic2 so that only the next layer's music
-		// plays.
 		AudioManager.playEffect(R.raw.passclothes);
 		SYSprite dyeingmachine = new SYSprite(Textures.clothesmachine1, BASE_WIDTH / 2, BASE_HEIGHT / 2);
 		passClothLayer.addChild(dyeingmachine);
@@ -41,6 +39,8 @@ public class PassClothLayerBo extends SYBo {
 	 * 转场
 	 */
 	public void gotolayer(float t) {
+		// Stops the current track before starting bgmusic2 so that only the next layer's music
+		// plays.
 		AudioManager.stopBackgroundMusic();
 		AudioManager.playBackgroundMusic(R.raw.bgmusic2);
 		gotoLayer(passClothLayer, "ShowDyeingLayer", "loadShowDyeingLayer", REALSE_ALL, LOADING);

@@ -35,8 +35,8 @@ public class NotQualifiedLayer_Child extends SYSprite {
 		stopAllActions();
 		bo.clothes.stopAllActions();
 	
-		// Only a tap cancels the idle timer, and line 47 starts it again, so each tap restarts the
-		// 10-second wait.
+		// Only a tap cancels the idle timer, and the schedule below starts it again, so each tap
+		// restarts the 10-second wait.
 		if (ts!=null&&t==1) {
 			unschedule(ts);
 		}

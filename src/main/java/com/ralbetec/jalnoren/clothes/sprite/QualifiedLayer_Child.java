@@ -60,8 +60,8 @@ public class QualifiedLayer_Child extends SYSprite {
 		isclick=true;
 		bo.clothes.stopAllActions();
 		stopAllActions();
-		// The timer passes 0 and taps pass 1.0. Only a tap cancels the timer, and line 132
-		// restarts it, so the 10-second idle wait restarts after each tap.
+		// The timer passes 0 and taps pass 1.0. Only a tap cancels the timer, and the schedule
+		// below restarts it, so the 10-second idle wait restarts after each tap.
 		if (ts!=null&&t==1) {
 			unschedule(ts);
 		}

@@ -95,7 +95,7 @@ public class QualifiedLayer_Decoration extends SYSprite {
 		startY = wyPoint.y;
 		if (hitTest(wyPoint.x, wyPoint.y)) {
 			clicked = true;
-			// Lifts the item above its siblings while dragged; line 271 drops it back to 1.
+			// Lifts the item above its siblings while dragged; TouchesEnded drops it back to 1.
 			reorder(10);
 			disX = wyPoint.x - getPositionX();
 			disY = wyPoint.y - getPositionY();

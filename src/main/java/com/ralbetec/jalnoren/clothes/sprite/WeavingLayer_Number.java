@@ -37,7 +37,6 @@ public class WeavingLayer_Number {
     }
 
     public static AtlasLabel make(int i) {
-        String st = i + "";
-        return make(st);
+        return make(i + "");
     }
 }
