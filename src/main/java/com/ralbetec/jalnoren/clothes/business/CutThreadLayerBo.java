@@ -52,7 +52,7 @@ public class CutThreadLayerBo extends SYBo {
 	ArrayList<Integer> arrayNum = new ArrayList<Integer>();
 	public SYSprite hand;
 	public SYSprite circle;
-	MediaPlayer media2;
+	MediaPlayer findThreadSound;
 
 	public CutThreadLayerBo(CutThreadLayer layer) {
 		cutTthreadLayer = layer;
@@ -107,9 +107,9 @@ public class CutThreadLayerBo extends SYBo {
 			cutTthreadLayer.unschedule(ts);
 			TIME = 60;
 		}
-		if(media2 != null){
-			media2.stop();
-			media2.release();
+		if(findThreadSound != null){
+			findThreadSound.stop();
+			findThreadSound.release();
 		}
 	}
 
@@ -120,9 +120,9 @@ public class CutThreadLayerBo extends SYBo {
 		// Refresh clears CUTTINGSOUND, so a reloaded scene skips this sound. Back and isGO set it
 		// again.
 		if (ClothesConst.CUTTINGSOUND) {
-			media2 = MediaPlayer.create(Director.getInstance().getContext(),
+			findThreadSound = MediaPlayer.create(Director.getInstance().getContext(),
 					R.raw.findthread);
-			media2.start();
+			findThreadSound.start();
 		}
 		SYSprite clotheswhite = new SYSprite(Textures.cutthread_clothes_white,
 				px("clothes"), py("clothes"));

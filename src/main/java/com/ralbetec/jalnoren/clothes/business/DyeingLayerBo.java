@@ -63,8 +63,8 @@ public class DyeingLayerBo extends SYBo {
 		        public void btnTouched() {
 		        	// Only release() depends on the null check. The flag and the layer switch always
 		        	// run.
-		        	if(media2 != null)
-		        		media2.release();
+		        	if(findDyeingSound != null)
+		        		findDyeingSound.release();
 		        		// True makes the next addLight play the intro sound again.
 		        		ClothesConst.DYINGSOUND = true;
 		        		gotoLayer(dyeinglayer, "WelcomeLayer", "loadWelcomeLayer", REALSE_ALL, LOADING);
@@ -77,8 +77,8 @@ public class DyeingLayerBo extends SYBo {
 	public void addRefresh(){
 		TouchedBtn refresh = new TouchedBtn(Textures.refresh, px("refresh"), py("refresh")) {
 		        public void btnTouched() {
-		        	if(media2 != null)
-		        		media2.release();
+		        	if(findDyeingSound != null)
+		        		findDyeingSound.release();
 		        		// False keeps the intro sound from replaying when the layer is reloaded.
 		        		ClothesConst.DYINGSOUND = false;
 		        		gotoLayer(dyeinglayer, "DyeingLayer", "loadDyeingLayer", REALSE_ALL, LOADING);
@@ -93,8 +93,8 @@ public class DyeingLayerBo extends SYBo {
 	 */
 	public void addLight(){
 		if(ClothesConst.DYINGSOUND){
-			media2 = MediaPlayer.create(Director.getInstance().getContext(), R.raw.finddying);
-			media2.start();
+			findDyeingSound = MediaPlayer.create(Director.getInstance().getContext(), R.raw.finddying);
+			findDyeingSound.start();
 		}
 		float x[] = {px("fire1"),px("fire2"),px("fire3"),px("fire4")};
 		for (int i = 0; i < 4; i++) {
@@ -403,8 +403,8 @@ public class DyeingLayerBo extends SYBo {
 	}
 	public void gotoNextLayer() {
 		// 跳转到下一个场景界面
-		if(media2 != null)
-			media2.release();
+		if(findDyeingSound != null)
+			findDyeingSound.release();
 		ClothesConst.DYINGSOUND = true;
 		gotoLayer(dyeinglayer, "SewingLayer", "loadSewingLayer", REALSE_ALL, LOADING);
 	}
@@ -412,7 +412,7 @@ public class DyeingLayerBo extends SYBo {
 	 * Only set when addLight ran with DYINGSOUND true. Otherwise it stays null, hence the checks
 	 * before release().
 	 */
-	MediaPlayer media2;
+	MediaPlayer findDyeingSound;
 	public void addParticleSystem(){
 		AudioManager.playEffect(R.raw.clothes_light);
 		ParticleSystem emitter = ParticleSystemUtil.make(R.raw.particle_drawing_finish_all1,

@@ -42,7 +42,7 @@ public class WeavingLayerBo extends SYBo {
 
 	//时间条
 	SYSprite timeBar;
-	float timeBarHeigh;
+	float timeBarWidth;
 	/**
 	 * The time bar is split into 4 segments; each timeGoOn call drops one, and when only one is
 	 * left it blinks instead of shrinking.
@@ -228,7 +228,7 @@ public class WeavingLayerBo extends SYBo {
 		timeBar.setAnchor(0, 0.5f);
 		weavinglayer.addChild(timeBar, 2);
 		// Keeps the full bar width; timeGoOn shows recty quarters of it.
-		timeBarHeigh=timeBar.getWidth();
+		timeBarWidth=timeBar.getWidth();
 	}
 
 	/**
@@ -243,7 +243,7 @@ public class WeavingLayerBo extends SYBo {
 			recty--;
 
 			// Example: a 200-wide bar with recty 3 shows 150, and with recty 2 shows 100.
-			timeBar.setTextureRect(WYRect.make(0, 0, (timeBarHeigh/4) * recty, timeBar
+			timeBar.setTextureRect(WYRect.make(0, 0, (timeBarWidth/4) * recty, timeBar
 					.getHeight()));
 			
 		}

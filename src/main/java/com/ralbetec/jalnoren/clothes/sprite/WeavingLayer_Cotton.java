@@ -76,25 +76,25 @@ public class WeavingLayer_Cotton extends SYSprite {
 	}
 
 	public void action() {
-		// Scales the path timing by WeavingLayerBo.TIME. With TIME 60, f is 1; with TIME 40, f is
-		// 0.8.
-		float f = 1 - (60 - WeavingLayerBo.TIME) * 0.01f;
+		// Scales the path timing by WeavingLayerBo.TIME. With TIME 60, speed is 1; with TIME 40,
+		// speed is 0.8.
+		float speed = 1 - (60 - WeavingLayerBo.TIME) * 0.01f;
 		// The first point is the current position, so the path starts where the sprite already is.
-		float[] ax2 = new float[] { getPositionX(), px("weavinglayer","moveby1"),
+		float[] x = new float[] { getPositionX(), px("weavinglayer","moveby1"),
 		px("weavinglayer","moveby2"), px("weavinglayer","moveby3"),px("weavinglayer","moveby4"), px("weavinglayer","moveby5"),px("weavinglayer","moveby6")};
 		
-		float[] ay2 = new float[] { getPositionY(), py("weavinglayer","moveby1"),
+		float[] y = new float[] { getPositionY(), py("weavinglayer","moveby1"),
 				py("weavinglayer","moveby2"), py("weavinglayer","moveby3"),
 				py("weavinglayer","moveby4"), py("weavinglayer","moveby5"),py("weavinglayer","moveby6")};
 
-		// One time value per point, so it must stay the same length as ax2 and ay2. They total
-		// 15f, for example 15s at TIME 60.
-		float[] a2 = new float[] { 0, f, 2 * f, 4 * f,f,f, 6 * f };
+		// One time value per point, so it must stay the same length as x and y. They total
+		// 15 * speed, for example 15s at TIME 60.
+		float[] delays = new float[] { 0, speed, 2 * speed, 4 * speed,speed,speed, 6 * speed };
 		
 		
 		MoveByPath moveByPath = MoveByPath.make();
-		for (int i = 0; i < a2.length; i++) {
-			moveByPath.addPoint(ax2[i], ay2[i], a2[i]);
+		for (int i = 0; i < delays.length; i++) {
+			moveByPath.addPoint(x[i], y[i], delays[i]);
 		}
 		runAction(moveByPath);
 

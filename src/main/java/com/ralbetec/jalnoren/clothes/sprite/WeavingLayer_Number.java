@@ -10,7 +10,7 @@ import com.wiyun.engine.opengl.Texture2D;
  * Builds digit labels from the number atlas.
  */
 public class WeavingLayer_Number {
-    public static Texture2D t1 = Textures.number;
+    public static Texture2D texture = Textures.number;
     /**
      * A single map is shared by every label made here.
      */
@@ -33,7 +33,7 @@ public class WeavingLayer_Number {
     }
 
     public static AtlasLabel make(String st) {
-        return (AtlasLabel) AtlasLabel.make(st, t1, map).autoRelease();
+        return (AtlasLabel) AtlasLabel.make(st, texture, map).autoRelease();
     }
 
     public static AtlasLabel make(int i) {
