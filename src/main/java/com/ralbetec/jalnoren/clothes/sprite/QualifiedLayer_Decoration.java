@@ -102,7 +102,7 @@ public class QualifiedLayer_Decoration extends SYSprite {
 			if (i!=8&&i!=7) {
 				// A 1.05 pulse followed by its reverse, ending at the original scale.
 				ScaleBy scaleBy=(ScaleBy) ScaleBy.make(0.05f, 1.05f).autoRelease();
-				Sequence seq = Sequence.make(scaleBy, (ScaleBy)scaleBy.reverse().autoRelease());
+				Sequence seq = Sequence.make(scaleBy, scaleBy.reverse().autoRelease());
 				runAction(seq);
 				
 			}else {

@@ -177,7 +177,7 @@ public class WeavingLayer_Cotton extends SYSprite {
 				setTouchEnabled(true);
 				ScaleBy scaleBy=(ScaleBy) ScaleBy.make(0.05f, 1.05f).autoRelease();
 				
-				Sequence seq = Sequence.make(scaleBy, (ScaleBy)scaleBy.reverse().autoRelease());
+				Sequence seq = Sequence.make(scaleBy, scaleBy.reverse().autoRelease());
 				runAction(seq);
 				clicked = true;
 				

@@ -169,7 +169,7 @@ public class WeavingLayer_DemoCotton extends SYSprite {
             disY = gl.y - getPositionY();
             // A 0.05 s pulse to 1.05 and back, so the net scale is unchanged.
             ScaleBy scaleBy = (ScaleBy) ScaleBy.make(0.05f, 1.05f).autoRelease();
-            Sequence seq = Sequence.make(scaleBy, (ScaleBy) scaleBy.reverse().autoRelease());
+            Sequence seq = Sequence.make(scaleBy, scaleBy.reverse().autoRelease());
             runAction(seq);
         }
         return true;
